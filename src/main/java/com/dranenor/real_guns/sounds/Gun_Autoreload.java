@@ -22,6 +22,8 @@ public class Gun_Autoreload extends Activity {
     ListView lvMenu;
     MenuAdapter menuAdapter;
     Intent localIntent;
+    // The screen that a tap opens; Other_GunFireManue opens OtherGunActivity instead.
+    Class<?> fireActivity = AutoReload_Fire.class;
     /**
      * These hold the same values as the keys in GrenadeActivity_Typs, which AutoReload_Fire reads,
      * so the two must stay equal.
@@ -75,7 +77,7 @@ public class Gun_Autoreload extends Activity {
     AdapterView.OnItemClickListener onItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            localIntent = new Intent(Gun_Autoreload.this, AutoReload_Fire.class);
+            localIntent = new Intent(Gun_Autoreload.this, fireActivity);
             localIntent.putExtra(KEY_ANIMATION, animationIds[position]);
             localIntent.putExtra(KEY_SOUND, soundIds[position]);
 
