@@ -66,7 +66,7 @@ public class AutoReload_Fire extends Activity {
 
     /**
      * This reposts itself, so it keeps firing until it is removed from bulletClickHandler on
-     * ACTION_UP or in onPause.
+     * ACTION_UP, ACTION_CANCEL or in onPause.
      */
     class BulletClickRunnable implements Runnable {
         @Override
@@ -202,7 +202,7 @@ public class AutoReload_Fire extends Activity {
                 return true;
 
             }
-            else if(event.getAction() == MotionEvent.ACTION_UP){
+            else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                 bulletClickHandler.removeCallbacks(bulletClickRunnable);
             }
             return false;
@@ -235,7 +235,7 @@ public class AutoReload_Fire extends Activity {
     }
 
     public void stopSound(){
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -149,7 +149,7 @@ public class OtherGunActivity extends AppCompatActivity {
             "YOUR_INTERSTITIAL_AD_UNIT_ID"
     };
     public void stopSound(){
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -76,12 +76,14 @@ public class FireScreensTest {
         assertEquals(15, fullRounds(screen));
         assertEquals((int) (10 * screen.density), topMargin(screen.ivGun));
         assertEquals(R.raw.m14_signle_fire, playing(screen.mediaPlayer));
+        MediaPlayer firstShot = screen.mediaPlayer;
         assertTrue(((AnimationDrawable) screen.ivGun.getDrawable()).isRunning());
         pass(100);
         assertEquals(0, topMargin(screen.ivGun));
         assertEquals(15, fullRounds(screen));
         pass(150);
         assertEquals(14, fullRounds(screen));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstShot).getState()); // its sound had ended
         touch(screen.ivGun, MotionEvent.ACTION_UP);
         pass(1000);
         assertEquals(14, fullRounds(screen));
@@ -132,6 +134,11 @@ public class FireScreensTest {
         assertNotSame(first, screen.mediaPlayer);
         assertFalse(first.isPlaying());
         assertTrue(screen.mediaPlayer.isPlaying());
+        MediaPlayer second = screen.mediaPlayer;
+        pass(200); // the sound ends before the next touch
+        touch(screen.ivGun, MotionEvent.ACTION_UP);
+        touch(screen.ivGun, MotionEvent.ACTION_DOWN);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
 
         MediaPlayer playing = screen.mediaPlayer;
         screen.onBackPressed();
