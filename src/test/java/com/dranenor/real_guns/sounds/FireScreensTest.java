@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** J3 and J6: the screens that fire a gun. */
+/** The screens that fire a gun. */
 @RunWith(RobolectricTestRunner.class)
 public class FireScreensTest {
 
@@ -67,8 +67,8 @@ public class FireScreensTest {
         Intent intent = new Intent().putExtra("animation", R.drawable.m14_animation)
                 .putExtra("sound", R.raw.m14_signle_fire);
         AutoReload_Fire screen = Robolectric.buildActivity(AutoReload_Fire.class, intent).setup().get();
-        assertEquals(16, screen.llBullets.getChildCount());
-        assertEquals(16, fullRounds(screen));
+        assertEquals(AutoReload_Fire.BULLETS_IN_MAGZEENE, screen.llBullets.getChildCount());
+        assertEquals(AutoReload_Fire.BULLETS_IN_MAGZEENE, fullRounds(screen));
         assertEquals(R.drawable.m14_animation, shadowOf(screen.ivGun.getDrawable()).getCreatedFromResId());
 
         touch(screen.ivGun, MotionEvent.ACTION_DOWN);
@@ -78,7 +78,7 @@ public class FireScreensTest {
         assertEquals(R.raw.m14_signle_fire, playing(screen.mediaPlayer));
         MediaPlayer firstShot = screen.mediaPlayer;
         assertTrue(((AnimationDrawable) screen.ivGun.getDrawable()).isRunning());
-        pass(100);
+        pass(AutoReload_Fire.GUN_MOVE_STAY_DELAY);
         assertEquals(0, topMargin(screen.ivGun));
         assertEquals(15, fullRounds(screen));
         pass(150);
@@ -93,7 +93,7 @@ public class FireScreensTest {
             pass(20);
         }
         MediaPlayer lastShot = screen.mediaPlayer;
-        pass(200); // still held: at 0 rounds nothing fires
+        pass(AutoReload_Fire.DELAY_BETWEEN_BULLETS); // still held: at 0 rounds nothing fires
         assertSame(lastShot, screen.mediaPlayer);
         touch(screen.ivGun, MotionEvent.ACTION_UP);
         pass(500);
@@ -103,7 +103,7 @@ public class FireScreensTest {
         pass(1300);
         assertEquals(0, fullRounds(screen));
         pass(200);
-        assertEquals(16, fullRounds(screen));
+        assertEquals(AutoReload_Fire.BULLETS_IN_MAGZEENE, fullRounds(screen));
     }
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2, J4 and J5: the three lists that the top menu opens. */
+/** The three lists that the top menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the top menu. */
+/** The top menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TopMenuTest {
 
