@@ -106,12 +106,12 @@ public class AutoReload_Fire extends Activity {
         bulletHandler = new Handler();
         bulletClickHandler = new Handler();
 
-        ivGun     = (ImageView) findViewById(R.id.ivGun);
+        ivGun     = findViewById(R.id.ivGun);
         // mAnimationId must name an AnimationDrawable, because startAnimation and stopAnimation
         // cast the drawable to that type.
         ivGun.setImageResource(mAnimationId);
 
-        llBullets   = (LinearLayout) findViewById(R.id.llBullets);
+        llBullets   = findViewById(R.id.llBullets);
 
         //initializing bullets
         bullets = BULLETS_IN_MAGZEENE;

@@ -111,7 +111,7 @@ public class GrenadeActivity_Typs extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grenadeactivity_typs);
 
-        lvMenu      = (ListView) findViewById(R.id.lvMenu);
+        lvMenu      = findViewById(R.id.lvMenu);
         menuAdapter = new MenuAdapter(this, animationIds);
 
         lvMenu.setAdapter(menuAdapter);

@@ -112,7 +112,7 @@ public class Gun_Autoreload extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gun_autoreloadlay);
 
-        lvMenu      = (ListView) findViewById(R.id.lvMenu);
+        lvMenu      = findViewById(R.id.lvMenu);
         menuAdapter = new MenuAdapter(this, animationIds);
 
         lvMenu.setAdapter(menuAdapter);

@@ -78,10 +78,10 @@ public class OtherGunActivity extends AppCompatActivity {
         bulletHandler = new Handler();
         bulletClickHandler = new Handler();
 
-        ivGun     = (ImageView) findViewById(R.id.ivGun);
+        ivGun     = findViewById(R.id.ivGun);
         ivGun.setImageResource(mAnimationId);
 
-        llBullets   = (LinearLayout) findViewById(R.id.llBullets);
+        llBullets   = findViewById(R.id.llBullets);
 
         //initializing bullets
         bullets = BULLETS_IN_MAGZEENE;
