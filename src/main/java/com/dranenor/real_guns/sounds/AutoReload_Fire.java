@@ -182,8 +182,7 @@ public class AutoReload_Fire extends Activity {
             // Only the shot that empties the magazine schedules the reload, because later clicks
             // at 0 return early.
             if (bullets <= 0) {
-                Handler handler = new Handler();
-                handler.postDelayed(new ReloadRunnable(), DELAY_BEFORE_RELOAD);
+                new Handler().postDelayed(new ReloadRunnable(), DELAY_BEFORE_RELOAD);
             }
         }
 
